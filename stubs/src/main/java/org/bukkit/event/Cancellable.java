@@ -1,0 +1,9 @@
+// Stand-in for the server API (no registry serves it).
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancelled);
+}

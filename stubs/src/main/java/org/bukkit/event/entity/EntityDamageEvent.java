@@ -1,0 +1,29 @@
+// Stand-in for the server API (no registry serves it).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event implements Cancellable {
+
+    public enum DamageCause {
+        ENTITY_ATTACK
+    }
+
+    private final Entity entity;
+    private final DamageCause cause;
+
+    public EntityDamageEvent(Entity entity, DamageCause cause) {
+        this.entity = entity;
+        this.cause = cause;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public DamageCause getCause() {
+        return cause;
+    }
+}

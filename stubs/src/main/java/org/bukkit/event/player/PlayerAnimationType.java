@@ -1,0 +1,6 @@
+// Stand-in for the server API (no registry serves it).
+package org.bukkit.event.player;
+
+public enum PlayerAnimationType {
+    ARM_SWING
+}
