@@ -32,6 +32,7 @@ public class Main extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(new Speed2(), this);
         getServer().getPluginManager().registerEvents(new ForceField1(), this);
         getServer().getPluginManager().registerEvents(new ForceField2(), this);
+        getServer().getPluginManager().registerEvents(new ForceField3(), this);
         instance = this;
         clear();
         saveDefaultConfig();
