@@ -23,7 +23,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 class MainTest {
 
-    private static final String CEILING = "fill -1 66 -1 1 66 1 stone; join a 0 64 0; ";
+    private static final String UNDER_A_CEILING = "fill -1 66 -1 1 66 1 stone; join a 0 64 0; ";
     private static final String THIRTEEN_HITS = "join a 0 64 0; join b 1 64 1; "
             + String.join("", Collections.nCopies(13, "hit a b; "));
 
@@ -61,7 +61,7 @@ class MainTest {
         "join a 0 70 0; move a 1 70 0 | fly2 | setback | Fly (reliability 100): Impossible Air MotionY - 0.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64 0; move a 0 64.0001 0 | fly2 | setback | Suspicious MotionY - 2.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64.3 0; move a 0 64 0 | speed | setback | Speed (reliability 100): Y - 0.1",
-        CEILING + "move a 1 64 0 ground | speed2 | setback | Speed (reliability 100): Faster than normal (1.0,",
+        UNDER_A_CEILING + "move a 1 64 0 ground | speed2 | setback | Speed (reliability 100): Faster than normal (1.0,",
         "fill 0 64 1 0 65 1 stone; join a 0.5 64 0.5; join b 0.7 64 3.5; hit a b | forcefield | cancel-hit"
                 + " | ForceField (reliability 100): X - 0.19",
         "join a 0 64 0; join b 1 64 1; hit a b; hit a b | forcefield2 | cancel-hit"
@@ -88,7 +88,7 @@ class MainTest {
 
     @Test
     void crasherGuardKillsOrKicksAsConfigured() throws Exception {
-        String crash = CEILING + "move a 9412 64 9412 ground";
+        String crash = UNDER_A_CEILING + "move a 9412 64 9412 ground";
         assertTrue(run(crash).endsWith("\na died\n"));
         assertTrue(run(crash, "crasher-action=kick").contains("a was kicked: §cDont even try to §4§lcrash §cour server !"));
         String out = run(crash + "; move a 9412 64 9412 ground", "crasher-action=explode");
