@@ -102,6 +102,11 @@ public class Server {
         return player;
     }
 
+    /** The point that the words after a command and a player's name give. */
+    private Location location(String[] w) {
+        return new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+    }
+
     private void move(Player player, Location to, boolean ground) {
         Location from = player.getLocation();
         to.setPitch(from.getPitch());
@@ -147,16 +152,13 @@ public class Server {
                                 world.setType(x, y, z, type);
                     break;
                 case "join":
-                    Location at = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]),
-                            Double.parseDouble(w[4]));
-                    players.put(w[1], new Player(this, w[1], ++lastEntityId, at));
+                    players.put(w[1], new Player(this, w[1], ++lastEntityId, location(w)));
                     break;
                 case "set":
                     set(player(w[1]), w[2], w[3]);
                     break;
                 case "move":
-                    move(player(w[1]), new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]),
-                            Double.parseDouble(w[4])), w.length > 5 && w[5].equals("ground"));
+                    move(player(w[1]), location(w), w.length > 5 && w[5].equals("ground"));
                     break;
                 case "swing":
                     pluginManager.callEvent(new PlayerAnimationEvent(player(w[1]), PlayerAnimationType.ARM_SWING));
