@@ -78,7 +78,8 @@ class MainTest {
     @ParameterizedTest
     @CsvSource({
         "join a 0 0 0; set a gamemode creative; move a 0 0.5 0",
-        "join a 0 0 0; move a 0 0.41999998688697815 0; move a 1 0.41999998688697815 0",
+        "join b 5 0 5; move b 5 -0.07242780368044066 5; join a 0 0 0; move a 0 0.41999998688697815 0;"
+                + " move a 1 0.41999998688697815 0",
         "fill 0 63 0 0 63 0 stone; join a 0 64.125 0; move a 0 64 0",
         "join a 0 64 0; move a 1 64 0 ground",
         "join a 0 64 0; join b 1 64 1; hit a b; swing a; hit a b"})

@@ -4,6 +4,9 @@ import com.elikill58.negativity.spigot.SpigotNegativity;
 import com.elikill58.negativity.universal.Cheat;
 import com.elikill58.negativity.universal.ReportType;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import me.wall.negativityaddon.Main;
 
 import org.bukkit.GameMode;
@@ -16,9 +19,9 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Fly1 implements Listener {
 	
-	private boolean lastOnGround;
-	private boolean lastLastOnGround;
-	private double lastDistY;
+	private Map<Player, Boolean> lastOnGround = new WeakHashMap<Player, Boolean>();
+	private Map<Player, Boolean> lastLastOnGround = new WeakHashMap<Player, Boolean>();
+	private Map<Player, Double> lastDistY = new WeakHashMap<Player, Double>();
 
 	@EventHandler
 	public void flyCheck(PlayerMoveEvent e) {
@@ -34,19 +37,19 @@ public class Fly1 implements Listener {
 		// Expected vertical step from the previous one; for example, a previous step of 0 gives (0
 		// - 0.08) * 0.98 ≈ -0.0784. The float multiplier leaves extra trailing digits, which is
 		// why the exact pairs below carry them.
-		double predictedDist = (lastDistY - 0.08) * 0.9800000190734863f;
-        // Updated before any early return, so the next prediction always uses the latest real
-        // step, even for moves that are skipped.
-        lastDistY = distY;
+		double predictedDist = (lastDistY.getOrDefault(p, 0.0) - 0.08) * 0.9800000190734863f;
+        // Updated before any early return, so the player's next prediction always uses their latest
+        // real step, even for moves that are skipped.
+        lastDistY.put(p, distY);
         
         boolean onGround = isNearGround(e.getTo());
         // The old values are copied before the fields shift, so these locals hold the previous and
         // second-previous move.
-        boolean lastOnGround = this.lastOnGround;
-        boolean lastLastOnGround = this.lastLastOnGround;
+        boolean lastOnGround = this.lastOnGround.getOrDefault(p, false);
+        boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(p, false);
         
-        this.lastOnGround = onGround;
-        this.lastLastOnGround = lastOnGround;
+        this.lastOnGround.put(p, onGround);
+        this.lastLastOnGround.put(p, lastOnGround);
         
         if(p.getEntityId() == 100)
         	return;
