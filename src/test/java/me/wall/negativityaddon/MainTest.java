@@ -58,7 +58,8 @@ class MainTest {
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
         "join a 0 0 0; move a 0 0.5 0 | fly | setback | Fly (reliability 100): PredictedDist",
-        "join a 0 70 0; move a 1 70 0 | fly2 | setback | Fly (reliability 100): Impossible Air MotionY - 0.0",
+        "join b 5 0 5; move b 5 0.41999998688697815 5; join a 0 70 0; move a 1 70 0 | fly2 | setback"
+                + " | Fly (reliability 100): Impossible Air MotionY - 0.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64 0; move a 0 64.0001 0 | fly2 | setback | Suspicious MotionY - 2.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64.3 0; move a 0 64 0 | speed | setback | Speed (reliability 100): Y - 0.1",
         UNDER_A_CEILING + "move a 1 64 0 ground | speed2 | setback | Speed (reliability 100): Faster than normal (1.0,",

@@ -4,19 +4,23 @@ import com.elikill58.negativity.spigot.SpigotNegativity;
 import com.elikill58.negativity.universal.Cheat;
 import com.elikill58.negativity.universal.ReportType;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import me.wall.negativityaddon.Main;
 import me.wall.negativityaddon.utils.BlockUtils;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 public class Fly2 implements Listener {
 	
-	private boolean wasJumping; 
-	private boolean badBlock;
+	private Map<Player, Boolean> wasJumping = new WeakHashMap<Player, Boolean>(); 
+	private Map<Player, Boolean> badBlock = new WeakHashMap<Player, Boolean>();
 	
 	@EventHandler
 	public void flyCheck(PlayerMoveEvent e) {
@@ -58,31 +62,32 @@ public class Fly2 implements Listener {
         	return;
         }
        
-        // A recognised value marks the move, so the next zero-motion move in the air is excused.
+        // A recognised value marks the move, so the player's next zero-motion move in the air is
+        // excused.
         if(isJumping(y)) {
-        	wasJumping = true;
+        	wasJumping.put(e.getPlayer(), true);
         	return;
         }
         
         if(BlockUtils.isBadBlockFly2(e.getPlayer())) {
-        	badBlock = true;
+        	badBlock.put(e.getPlayer(), true);
         	return;
         }
         
         // The flags are cleared only when a move reaches the end of this method, so an alert here
         // leaves them unchanged.
-        if (y == 0.0D && y != 1.0D && !e.getPlayer().isOnGround() && !wasJumping && !badBlock) {
+        if (y == 0.0D && y != 1.0D && !e.getPlayer().isOnGround() && !wasJumping.getOrDefault(e.getPlayer(), false) && !badBlock.getOrDefault(e.getPlayer(), false)) {
         	SpigotNegativity.alertMod(ReportType.WARNING, e.getPlayer(), Cheat.CHEATS.get(0), 100, "Impossible Air MotionY - " + y, "Impossible Air MotionY - " + y, "0");
         	if(Main.instance.getConfig().getBoolean("fly2.setback"))
         		e.setCancelled(true);
         	return;
         }
         
-        if(wasJumping)
-        	wasJumping = false;
+        if(wasJumping.getOrDefault(e.getPlayer(), false))
+        	wasJumping.put(e.getPlayer(), false);
         
-        if(badBlock)
-        	badBlock = false;
+        if(badBlock.getOrDefault(e.getPlayer(), false))
+        	badBlock.put(e.getPlayer(), false);
 	}
 	
 	
