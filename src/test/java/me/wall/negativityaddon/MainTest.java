@@ -62,7 +62,8 @@ class MainTest {
                 + " | Fly (reliability 100): Impossible Air MotionY - 0.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64 0; move a 0 64.0001 0 | fly2 | setback | Suspicious MotionY - 2.0",
         "fill 0 63 0 0 63 0 stone; join a 0 64.3 0; move a 0 64 0 | speed | setback | Speed (reliability 100): Y - 0.1",
-        UNDER_A_CEILING + "move a 1 64 0 ground | speed2 | setback | Speed (reliability 100): Faster than normal (1.0,",
+        "join b 5 64 5; move b 6 64 5 ground; " + UNDER_A_CEILING + "move a 1 64 0 ground | speed2 | setback"
+                + " | Speed (reliability 100): Faster than normal (1.0,",
         "fill 0 64 1 0 65 1 stone; join a 0.5 64 0.5; join b 0.7 64 3.5; hit a b | forcefield | cancel-hit"
                 + " | ForceField (reliability 100): X - 0.19",
         "join a 0 64 0; join b 1 64 1; hit a b; hit a b | forcefield2 | cancel-hit"

@@ -5,6 +5,9 @@ import com.elikill58.negativity.spigot.SpigotNegativityPlayer;
 import com.elikill58.negativity.universal.Cheat;
 import com.elikill58.negativity.universal.ReportType;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import me.wall.negativityaddon.Main;
 import me.wall.negativityaddon.utils.CrasherUtils;
 
@@ -20,11 +23,10 @@ import org.bukkit.potion.PotionEffectType;
 public class Speed2 implements Listener {
 
   /**
-   * One flag for every player this listener handles. It is set when the block above the head is
-   * air, and cleared by the next event that reaches the speed comparison, which then raises no
-   * alert.
+   * One flag for each player. It is set when the block above the head is air, and cleared by the
+   * player's next event that reaches the speed comparison, which then raises no alert.
    */
-  private boolean badBlock;
+  private Map<Player, Boolean> badBlock = new WeakHashMap<>();
 
   @EventHandler
   public void speedCheck2(PlayerMoveEvent e) {
@@ -41,7 +43,7 @@ public class Speed2 implements Listener {
     // upLoc's upper neighbour is two blocks above the feet, so the check only runs under a
     // ceiling.
     if (upLoc.getBlock().getRelative(BlockFace.UP).getType() == Material.AIR) {
-      badBlock = true;
+      badBlock.put(p, true);
       return;
     }
 
@@ -63,7 +65,7 @@ public class Speed2 implements Listener {
       double c = e.getFrom().getX() - e.getTo().getX();
       double d = e.getFrom().getZ() - e.getTo().getZ();
 
-      if (!badBlock && (a > max || b > max || c > max || d > max)) {
+      if (!badBlock.getOrDefault(p, false) && (a > max || b > max || c > max || d > max)) {
 
         // Horizontal deltas that are never flagged
         if (a == -0.6304231051131239
@@ -112,7 +114,7 @@ public class Speed2 implements Listener {
         if (Main.instance.getConfig().getBoolean("speed2.setback")) e.setCancelled(true);
       }
 
-      if (badBlock) badBlock = false;
+      if (badBlock.getOrDefault(p, false)) badBlock.put(p, false);
     } else {
       return;
     }
