@@ -64,7 +64,7 @@ public class Main extends JavaPlugin implements Listener {
             	ForceField2.hits.clear();
             	// Resetting here starts every check's window at zero again, so counts never carry
             	// across windows.
-            	ForceField2.isAttacking = false;
+            	ForceField2.isAttacking.clear();
             	// Runs off the main thread, immediately and then every 100 ticks, and wipes the
             	// swing and hit counts that ForceField2 compares.
             	ForceField3.count = 0;

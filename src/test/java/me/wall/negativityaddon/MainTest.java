@@ -84,7 +84,7 @@ class MainTest {
                 + " move a 1 0.41999998688697815 0",
         "fill 0 63 0 0 63 0 stone; join a 0 64.125 0; move a 0 64 0",
         "join a 0 64 0; move a 1 64 0 ground",
-        "join a 0 64 0; join b 1 64 1; hit a b; swing a; hit a b"})
+        "join a 0 64 0; join b 1 64 1; hit a b; swing b; swing a; hit a b"})
     void exemptionsRaiseNoAlert(String lines) throws Exception {
         assertFalse(run(lines).contains("[Negativity]"));
     }

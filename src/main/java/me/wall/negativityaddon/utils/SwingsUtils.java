@@ -23,12 +23,12 @@ public class SwingsUtils implements Listener {
     @EventHandler
     public void onPlayerAnimationEvent(PlayerAnimationEvent e) {
         // Clearing the flag afterwards means each flagged attack adds at most one swing.
-        if (e.getAnimationType().equals(PlayerAnimationType.ARM_SWING) && ForceField2.isAttacking) {
+        if (e.getAnimationType().equals(PlayerAnimationType.ARM_SWING) && ForceField2.isAttacking.getOrDefault(e.getPlayer(), false)) {
             Player p = e.getPlayer();
             // A player without an entry starts at 0, so the first counted swing stores 1.
             int swingss = swings.getOrDefault(p, 0) + 1;
             swings.put(p, swingss);
-            ForceField2.isAttacking = false;
+            ForceField2.isAttacking.put(p, false);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ForceField2 implements Listener {
 	 * Weak keys let entries go once a Player object is no longer referenced elsewhere.
 	 */
 	public static Map<Player, Integer> hits = new WeakHashMap<Player, Integer>();
-	public static boolean isAttacking;
+	public static Map<Player, Boolean> isAttacking = new WeakHashMap<Player, Boolean>();
 	
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
@@ -32,7 +32,7 @@ public class ForceField2 implements Listener {
 		
 		if(e.getDamager() instanceof Player) {
 			
-			isAttacking = true;
+			isAttacking.put((Player) e.getDamager(), true);
 			
 			Player p = (Player) e.getDamager();
 			
