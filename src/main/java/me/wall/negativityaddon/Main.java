@@ -67,7 +67,7 @@ public class Main extends JavaPlugin implements Listener {
             	ForceField2.isAttacking.clear();
             	// Runs off the main thread, immediately and then every 100 ticks, and wipes the
             	// swing and hit counts that ForceField2 compares.
-            	ForceField3.count = 0;
+            	ForceField3.count.clear();
             }
           }.runTaskTimerAsynchronously(this, 0, 100);
 		

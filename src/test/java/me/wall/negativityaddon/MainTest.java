@@ -24,8 +24,9 @@ import org.yaml.snakeyaml.Yaml;
 class MainTest {
 
     private static final String UNDER_A_CEILING = "fill -1 66 -1 1 66 1 stone; join a 0 64 0; ";
-    private static final String THIRTEEN_HITS = "join a 0 64 0; join b 1 64 1; "
-            + String.join("", Collections.nCopies(13, "hit a b; "));
+    /** Twenty-six hits of a at pitch 0 and 20 in turn: the thirteen whose pitch rose by 20 count. */
+    private static final String THIRTEEN_COUNTED_HITS = "join a 0 64 0; join b 1 64 1; "
+            + String.join("", Collections.nCopies(13, "set a pitch 0; hit a b; set a pitch 20; hit a b; "));
 
     @TempDir
     File plugins;
@@ -100,18 +101,21 @@ class MainTest {
     }
 
     @Test
-    void broadcastsEachHitWhosePitchFitsAndTheFourteenth() throws Exception {
-        String out = run(THIRTEEN_HITS + "set a pitch 20; hit a b; set a pitch 0; hit a b",
+    void broadcastsEachHitWhosePitchRoseAndEachPlayersFourteenth() throws Exception {
+        String out = run(THIRTEEN_COUNTED_HITS + "hit a b; set b pitch 50; hit b a; set a pitch 40; hit a b",
                 "forcefield2.enable=false");
-        assertEquals(14, out.split("-10.5 \\| ").length - 1, out);
-        assertTrue(out.endsWith("\ncheater?\n"), out);
+        assertEquals(15, out.split(" \\| ").length - 1, out);
+        assertTrue(out.endsWith("\n39.5 | 0.0\n29.5 | 20.0\ncheater?\n"), out);
     }
 
     @Test
     void resetsTheCountsEveryHundredTicks() throws Exception {
         assertFalse(run("join a 0 64 0; join b 1 64 1; hit a b; swing a; hit a b; tick 100; swing a; hit a b")
                 .contains("[Negativity]"));
-        assertTrue(run(THIRTEEN_HITS + "tick 99; hit a b", "forcefield2.enable=false").contains("cheater?"));
-        assertFalse(run(THIRTEEN_HITS + "tick 100; hit a b", "forcefield2.enable=false").contains("cheater?"));
+        String fourteenth = "set a pitch 40; hit a b";
+        assertTrue(run(THIRTEEN_COUNTED_HITS + "tick 99; " + fourteenth, "forcefield2.enable=false")
+                .contains("cheater?"));
+        assertFalse(run(THIRTEEN_COUNTED_HITS + "tick 100; " + fourteenth, "forcefield2.enable=false")
+                .contains("cheater?"));
     }
 }
