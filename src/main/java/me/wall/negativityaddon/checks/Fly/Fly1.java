@@ -75,89 +75,89 @@ public class Fly1 implements Listener {
         
         // A prediction within 0.005 of zero, or a step within 0.001 of the prediction, counts as
         // normal motion.
-        if (Math.abs(predictedDist) < 0.005 || isRoughlylEqual(distY, predictedDist))
+        if (Math.abs(predictedDist) < 0.005 || isRoughlyEqual(distY, predictedDist))
             return;
         
         // Only moves whose predicted step is downward are judged; upward predictions never alert.
         if (predictedDist < 0) {
         	
         	// known legitimate predicted/actual motion pairs
-        	if(predictedDist == -0.0784000015258789 && distY == (double) 0.08299999999999841)
+        	if(predictedDist == -0.0784000015258789 && distY == 0.08299999999999841)
         		return;
         	
-        	if(predictedDist == -0.1523351868505573 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.1523351868505573 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.15523200451660105 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.15523200451660105 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.14937925051416148 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.14937925051416148 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.14937925051416148 && distY == (double) 0.0)
+        	if(predictedDist == -0.14937925051416148 && distY == 0.0)
         		return;
         	
-        	if(predictedDist == -0.6621200918439442 && distY == (double) 0.41999998688697815)
+        	if(predictedDist == -0.6621200918439442 && distY == 0.41999998688697815)
         		return;
         	
-        	if(predictedDist == -0.6465045853853589 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.6465045853853589 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.04518702986885751 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.04518702986885751 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.04518702986887144 && distY == (double) -0.07840000152587834)
+        	if(predictedDist == -0.04518702986887144 && distY == -0.07840000152587834)
         		return;
         	
-        	if(predictedDist == -0.0784000015258789 && distY == (double) 0.0)
+        	if(predictedDist == -0.0784000015258789 && distY == 0.0)
         		return;
         	
-        	if(predictedDist == -0.621933031990501 && distY == (double) 0.41999998688697815)
+        	if(predictedDist == -0.621933031990501 && distY == 0.41999998688697815)
         		return;
         	
-        	if(predictedDist == -0.48999999668598154 && distY == (double) 0.41999998688697815)
+        	if(predictedDist == -0.48999999668598154 && distY == 0.41999998688697815)
         		return;
         	
-        	if(predictedDist == -0.0784000015258789 && distY == (double) 0.41999998688697815)
+        	if(predictedDist == -0.0784000015258789 && distY == 0.41999998688697815)
         		return;
         	
-        	if(predictedDist == -0.48999999668598154 && distY == (double) 0.0)
+        	if(predictedDist == -0.48999999668598154 && distY == 0.0)
         		return;
         	
-        	if(predictedDist == -0.26104062630817043 && distY == (double) 0.0)
+        	if(predictedDist == -0.26104062630817043 && distY == 0.0)
         		return;
         	
-        	if(predictedDist == -0.26104062630817043 && distY == (double) 0.41999998688697815)
+        	if(predictedDist == -0.26104062630817043 && distY == 0.41999998688697815)
 			return;
 
-        	if(predictedDist == -0.0784000015258789 && distY == (double) -0.07242780368044066)
+        	if(predictedDist == -0.0784000015258789 && distY == -0.07242780368044066)
         		return;
         	
-        	if(predictedDist == -0.013218719310016343 && distY == (double) -0.10457306601183802)
+        	if(predictedDist == -0.013218719310016343 && distY == -0.10457306601183802)
         		return;
         	
-        	if(predictedDist == -0.007847765508607604 && distY == (double) -0.09393857738260536)
+        	if(predictedDist == -0.007847765508607604 && distY == -0.09393857738260536)
         		return;
         	
-        	if(predictedDist == -0.01566193429742681 && distY == (double) -0.10941063173351129)
+        	if(predictedDist == -0.01566193429742681 && distY == -0.10941063173351129)
         		return;
         	
-        	if(predictedDist == -0.093160903259605 && distY == (double) 0.015062144333100491)
+        	if(predictedDist == -0.093160903259605 && distY == 0.015062144333100491)
          		return;
         	
-        	if(predictedDist == -0.06363909979215282 && distY == (double) -0.015062144333100491)
+        	if(predictedDist == -0.06363909979215282 && distY == -0.015062144333100491)
         		return;
         	
-        	if(predictedDist == -0.06363909979215282 && distY == (double) -0.07840000152587923)
+        	if(predictedDist == -0.06363909979215282 && distY == -0.07840000152587923)
         		return;
         	
-        	if(predictedDist == -0.1552320045166019 && distY == (double) 0.07840000152587923)
+        	if(predictedDist == -0.1552320045166019 && distY == 0.07840000152587923)
         		return;
         	
-        	if(predictedDist == -0.12793022076875332 && distY == (double) 0.05054103906008223)
+        	if(predictedDist == -0.12793022076875332 && distY == 0.05054103906008223)
         		return;
         	
-        	if(predictedDist == -0.02886978228300451 && distY == (double) -0.05054103906008223)
+        	if(predictedDist == -0.02886978228300451 && distY == -0.05054103906008223)
 			return;
         	
         	if(wasUnderBlock(predictedDist, distY))
@@ -174,7 +174,7 @@ public class Fly1 implements Listener {
 		
 	}
 	
-	public boolean isRoughlylEqual(double d1, double d2)
+	public boolean isRoughlyEqual(double d1, double d2)
     {
         if (Math.abs(d1 - d2) < 1.0E-3)
         {
@@ -202,7 +202,7 @@ public class Fly1 implements Listener {
 		
 		// Accepts a narrow range of predictions here instead of one exact value, but still needs
 		// an exact step.
-		if(predictedDist < -0.04510 && predictedDist > -0.04520 && distY == (double) -0.07840000152587834)
+		if(predictedDist < -0.04510 && predictedDist > -0.04520 && distY == -0.07840000152587834)
 			return true;
 		
 		return false;
