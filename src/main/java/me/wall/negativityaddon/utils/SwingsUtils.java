@@ -26,8 +26,7 @@ public class SwingsUtils implements Listener {
         if (e.getAnimationType().equals(PlayerAnimationType.ARM_SWING) && ForceField2.isAttacking.getOrDefault(e.getPlayer(), false)) {
             Player p = e.getPlayer();
             // A player without an entry starts at 0, so the first counted swing stores 1.
-            int swingss = swings.getOrDefault(p, 0) + 1;
-            swings.put(p, swingss);
+            swings.put(p, swings.getOrDefault(p, 0) + 1);
             ForceField2.isAttacking.put(p, false);
         }
     }

@@ -37,15 +37,15 @@ public class ForceField2 implements Listener {
 			Player p = (Player) e.getDamager();
 			
             // Hits counted for this player since the last reset, including this one.
-            int hitss = hits.getOrDefault(p, 0) + 1;
-            hits.put(p, hitss);
+            int hitCount = hits.getOrDefault(p, 0) + 1;
+            hits.put(p, hitCount);
 
             // Alerts whenever the hit count differs from the recorded swings plus one; for
             // example, the first hit of a window with no swing recorded gives 0 + 1 == 1 and
             // passes.
-            if (SwingsUtils.swings.getOrDefault(p, 0) + 1 != hitss) {
+            if (SwingsUtils.swings.getOrDefault(p, 0) + 1 != hitCount) {
             	if(Main.instance.getConfig().getBoolean("forcefield2.enable")) {
-            		SpigotNegativity.alertMod(ReportType.WARNING, (Player) e.getDamager(), Cheat.CHEATS.get(17), 100, "Swings - " + SwingsUtils.swings.getOrDefault(p, 0) + ", Hits - " + hitss, "Swings - " + SwingsUtils.swings.getOrDefault(p, 0) + ", Hits - " + hitss, "0");
+            		SpigotNegativity.alertMod(ReportType.WARNING, p, Cheat.CHEATS.get(17), 100, "Swings - " + SwingsUtils.swings.getOrDefault(p, 0) + ", Hits - " + hitCount, "Swings - " + SwingsUtils.swings.getOrDefault(p, 0) + ", Hits - " + hitCount, "0");
                 	if(Main.instance.getConfig().getBoolean("forcefield2.cancel-hit"))
                         e.setCancelled(true);
             	}
