@@ -274,7 +274,7 @@ public class Speed1 implements Listener {
 				return;
 
 			// The logged detail is the half-drop value f.
-			SpigotNegativity.alertMod(ReportType.WARNING, p, (Cheat) Cheat.CHEATS.get(13), 100, "Y - " + f,
+			SpigotNegativity.alertMod(ReportType.WARNING, p, Cheat.CHEATS.get(13), 100, "Y - " + f,
 					"Y - " + f, "0");
 			// Cancelling the move sends the player back to the event's from location.
 			if (Main.instance.getConfig().getBoolean("speed.setback")) {

@@ -85,9 +85,7 @@ public class Speed2 implements Listener {
         // A crash match with "kill" or "kick" ends the event with no alert. Any other value logs
         // an error, sets the loaded config to "kill" without saving it, and then falls through to
         // the alert.
-        CrasherUtils cu = new CrasherUtils();
-
-        if (cu.isCrashing(a, b, c, d)) {
+        if (new CrasherUtils().isCrashing(a, b, c, d)) {
           if (Main.instance.getConfig().getString("crasher-action").equalsIgnoreCase("kill")) {
             p.setHealth(0);
             return;
@@ -106,7 +104,7 @@ public class Speed2 implements Listener {
         SpigotNegativity.alertMod(
             ReportType.WARNING,
             p,
-            (Cheat) Cheat.CHEATS.get(13),
+            Cheat.CHEATS.get(13),
             100,
             "Faster than normal (" + a + "," + b + "," + c + "," + d + ")",
             "Faster than normal (" + a + "," + b + "," + c + "," + d + ")",
