@@ -51,11 +51,9 @@ public class Fly2 implements Listener {
         if(e.getPlayer().getLocation().add(0, 1, 0).getBlock().getType() != Material.AIR)
         	return;
         
-        String Y = y + "";
-        
         // Double.toString uses an exponent for non-zero values below 0.001, so any tiny non-zero
         // vertical step alerts before the other checks.
-        if(Y.contains("E")) {
+        if(Double.toString(y).contains("E")) {
         	SpigotNegativity.alertMod(ReportType.WARNING, e.getPlayer(), Cheat.CHEATS.get(0), 100, "Suspicious MotionY - " + y, "Suspicious MotionY - " + y, "0");
         	if(Main.instance.getConfig().getBoolean("fly2.setback"))
         		e.setCancelled(true);
