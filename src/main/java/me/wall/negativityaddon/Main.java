@@ -56,17 +56,17 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public void clear() {
 
+		// Runs off the main thread, immediately and then every 100 ticks, and wipes the
+		// swing and hit counts that ForceField2 compares.
 		new BukkitRunnable() {
 			
             @Override
             public void run() {
-            	SwingsUtils.swings.clear();
-            	ForceField2.hits.clear();
             	// Resetting here starts every check's window at zero again, so counts never carry
             	// across windows.
+            	SwingsUtils.swings.clear();
+            	ForceField2.hits.clear();
             	ForceField2.isAttacking.clear();
-            	// Runs off the main thread, immediately and then every 100 ticks, and wipes the
-            	// swing and hit counts that ForceField2 compares.
             	ForceField3.count.clear();
             }
           }.runTaskTimerAsynchronously(this, 0, 100);
